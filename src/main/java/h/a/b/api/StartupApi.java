@@ -1,0 +1,16 @@
+package h.a.b.api;
+
+import cn.jaldera.vod.bean.BaseResult;
+import cn.jaldera.vod.bean.StartBean;
+
+import j.a.z;
+
+import retrofit2.http.GET;
+
+public interface StartupApi {
+    /**
+     * Takes no arguments; the result is a single StartBean wrapped in BaseResult.
+     */
+    @GET("/api2.php/v1.main/startup")
+    z<BaseResult<StartBean>> getStartup();
+}
