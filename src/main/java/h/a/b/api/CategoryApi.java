@@ -4,7 +4,7 @@ import cn.jaldera.vod.bean.CardBean;
 import cn.jaldera.vod.bean.NewRecommendBean2;
 import cn.jaldera.vod.bean.PageResult;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface CategoryApi {
      * Retrofit sends need_vod as the text "true" or "false".
      */
     @GET("/api2.php/v1.main/category")
-    z<PageResult<CardBean>> getCategories(
+    Observable<PageResult<CardBean>> getCategories(
             @Query("need_vod") boolean need_vod
     );
 
@@ -22,5 +22,5 @@ public interface CategoryApi {
      * The ranked list has its own response bean instead of PageResult.
      */
     @GET("/api2.php/v1.vod/vodPhbAll")
-    z<NewRecommendBean2> getRankedVods();
+    Observable<NewRecommendBean2> getRankedVods();
 }

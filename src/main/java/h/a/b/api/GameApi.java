@@ -3,7 +3,7 @@ package h.a.b.api;
 import cn.jaldera.vod.bean.GameBean;
 import cn.jaldera.vod.bean.PageResult;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface GameApi {
      * out.
      */
     @GET("/api2.php/v1.youxi/index")
-    z<PageResult<GameBean>> getGames(
+    Observable<PageResult<GameBean>> getGames(
             @Query("limit") String limit,
             @Query("page") String page,
             @Query("size") String size

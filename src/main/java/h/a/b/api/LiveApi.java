@@ -3,7 +3,7 @@ package h.a.b.api;
 import cn.jaldera.vod.bean.LiveBean;
 import cn.jaldera.vod.bean.PageResult;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -12,5 +12,5 @@ public interface LiveApi {
      * Sends no query parameters; the response is a PageResult of LiveBean.
      */
     @GET("/api2.php/v1.zhibo")
-    z<PageResult<LiveBean>> getLives();
+    Observable<PageResult<LiveBean>> getLives();
 }

@@ -3,7 +3,7 @@ package h.a.b.api;
 import cn.jaldera.vod.bean.BaseResult;
 import cn.jaldera.vod.bean.StartBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -12,5 +12,5 @@ public interface StartupApi {
      * Takes no arguments; the result is a single StartBean wrapped in BaseResult.
      */
     @GET("/api2.php/v1.main/startup")
-    z<BaseResult<StartBean>> getStartup();
+    Observable<BaseResult<StartBean>> getStartup();
 }

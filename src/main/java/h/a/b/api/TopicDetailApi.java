@@ -3,7 +3,7 @@ package h.a.b.api;
 import cn.jaldera.vod.bean.BaseResult;
 import cn.jaldera.vod.bean.TopicDetailBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,5 +13,5 @@ public interface TopicDetailApi {
      * The topic id is a string here, not an int.
      */
     @GET("/api2.php/v1.topic/topicDetail")
-    z<BaseResult<TopicDetailBean>> getTopicDetail(@Query("topic_id") String topicId);
+    Observable<BaseResult<TopicDetailBean>> getTopicDetail(@Query("topic_id") String topicId);
 }

@@ -3,7 +3,7 @@ package h.a.b.api;
 import cn.jaldera.vod.bean.PageResult;
 import cn.jaldera.vod.bean.SpecialtTopicBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -12,5 +12,5 @@ public interface TopicListApi {
      * Sends no parameters; the result is a PageResult of SpecialtTopicBean.
      */
     @GET("/api2.php/v1.topic/topicList")
-    z<PageResult<SpecialtTopicBean>> getTopics();
+    Observable<PageResult<SpecialtTopicBean>> getTopics();
 }

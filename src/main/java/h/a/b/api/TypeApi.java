@@ -3,7 +3,7 @@ package h.a.b.api;
 import cn.jaldera.vod.bean.BaseResult;
 import cn.jaldera.vod.bean.TypeBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,5 +13,5 @@ public interface TypeApi {
      * Looks up a single type by id; the result is a BaseResult, not a page.
      */
     @GET("/api2.php/v1.vod/type")
-    z<BaseResult<TypeBean>> getType(@Query("type_id") int typeId);
+    Observable<BaseResult<TypeBean>> getType(@Query("type_id") int typeId);
 }

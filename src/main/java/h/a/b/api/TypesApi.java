@@ -6,7 +6,7 @@ import cn.jaldera.vod.bean.PageResult;
 import cn.jaldera.vod.bean.PlayLogBean;
 import cn.jaldera.vod.bean.TypeBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,13 +16,13 @@ public interface TypesApi {
      * Both calls share this interface although their paths differ.
      */
     @GET("/api2.php/v1.vod/types")
-    z<PageResult<TypeBean>> getTypes();
+    Observable<PageResult<TypeBean>> getTypes();
 
     /**
      * page and limit go out as strings.
      */
     @GET("/api2.php/v1.user/viewLog")
-    z<BaseResult<Page<PlayLogBean>>> getViewLog(
+    Observable<BaseResult<Page<PlayLogBean>>> getViewLog(
             @Query("page") String page,
             @Query("limit") String limit
     );

@@ -3,7 +3,7 @@ package h.a.b.api;
 import cn.jaldera.vod.bean.PageResult;
 import cn.jaldera.vod.bean.VodBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface VodFilterApi {
      * filter is not sent at all.
      */
     @GET("/api2.php/v1.vod")
-    z<PageResult<VodBean>> getFilteredVods(
+    Observable<PageResult<VodBean>> getFilteredVods(
             @Query("type") int typeId,
             @Query("class") String theClass,
             @Query("lang") String lang,

@@ -3,7 +3,7 @@ package h.a.b.api;
 import cn.jaldera.vod.bean.PageResult;
 import cn.jaldera.vod.bean.VodBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,7 +13,7 @@ public interface VodListApi {
      * Same endpoint as listVodsByLevel; this variant also narrows the list by type id.
      */
     @GET("/api2.php/v1.vod")
-    z<PageResult<VodBean>> listVodsByTypeAndLevel(
+    Observable<PageResult<VodBean>> listVodsByTypeAndLevel(
             @Query("type") int typeId,
             @Query("level") int level,
             @Query("apikey") String apiKey,
@@ -24,7 +24,7 @@ public interface VodListApi {
      * Leaves out the type parameter, so only level, apikey and keytime are sent.
      */
     @GET("/api2.php/v1.vod")
-    z<PageResult<VodBean>> listVodsByLevel(
+    Observable<PageResult<VodBean>> listVodsByLevel(
             @Query("level") int level,
             @Query("apikey") String apiKey,
             @Query("keytime") String keyTime

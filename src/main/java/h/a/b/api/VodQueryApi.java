@@ -5,7 +5,7 @@ import cn.jaldera.vod.bean.CommentBean;
 import cn.jaldera.vod.bean.PageResult;
 import cn.jaldera.vod.bean.VodBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,7 +16,7 @@ public interface VodQueryApi {
      * every call.
      */
     @GET("/api2.php/v1.vod")
-    z<PageResult<VodBean>> getVodsByClass(
+    Observable<PageResult<VodBean>> getVodsByClass(
             @Query("type") int typeId,
             @Query("class") String theClass,
             @Query("page") int page,
@@ -29,7 +29,7 @@ public interface VodQueryApi {
      * rel_limit is passed through unchanged alongside the vod id.
      */
     @GET("/api2.php/v1.vod/detail")
-    z<BaseResult<VodBean>> getVodDetail(
+    Observable<BaseResult<VodBean>> getVodDetail(
             @Query("vod_id") int vodId,
             @Query("rel_limit") int relLimit,
             @Query("apikey") String apiKey,
@@ -40,7 +40,7 @@ public interface VodQueryApi {
      * mid is a string here, unlike the int ids used elsewhere.
      */
     @GET("/api2.php/v1.comment")
-    z<PageResult<CommentBean>> getComments(
+    Observable<PageResult<CommentBean>> getComments(
             @Query("rid") int rid,
             @Query("mid") String mid,
             @Query("page") int page,
@@ -51,7 +51,7 @@ public interface VodQueryApi {
      * Same endpoint as getVodsByClass, filtered by actor instead of class.
      */
     @GET("/api2.php/v1.vod")
-    z<PageResult<VodBean>> getVodsByActor(
+    Observable<PageResult<VodBean>> getVodsByActor(
             @Query("type") int typeId,
             @Query("actor") String actor,
             @Query("page") int page,

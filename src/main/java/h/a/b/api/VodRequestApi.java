@@ -3,7 +3,7 @@ package h.a.b.api;
 import cn.jaldera.vod.bean.PageResult;
 import cn.jaldera.vod.bean.VodBean;
 
-import j.a.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface VodRequestApi {
      * arguments still compile.
      */
     @GET("/api2.php/v1.vod")
-    z<PageResult<VodBean>> getVodsByRequestType(
+    Observable<PageResult<VodBean>> getVodsByRequestType(
             @Query("type") int typeId,
             @Query("request_type") String requestType,
             @Query("limit") int limit,
@@ -27,7 +27,7 @@ public interface VodRequestApi {
      * Same query without the type filter.
      */
     @GET("/api2.php/v1.vod")
-    z<PageResult<VodBean>> getVodsByRequest(
+    Observable<PageResult<VodBean>> getVodsByRequest(
             @Query("request_type") String requestType,
             @Query("limit") int limit,
             @Query("page") int page,

@@ -195,7 +195,7 @@ class PlayerControllerClickListener(val activity: NewPlayActivity) : ControllerC
                     if (!LoginUtils.isLogin(activity.getDialogContext())) {
                         HitDialog(activity.getDialogContext()).setTitle("提示")
                             .setMessage("需登录后开通VIP才可使用画中画，确定登录。")
-                            .setOnHitDialogClickListener(PipLoginDialogListener()).show()
+                            .setOnHitDialogClickListener(LoginDialogListener()).show()
                         return
                     } else if (LoginUtils.checkVip(activity, "画中画需要开通vip,是否去开通")) {
                         // Both pip paths wait for the ad through runAfterAd before entering pip.

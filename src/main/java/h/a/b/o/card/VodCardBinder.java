@@ -17,7 +17,9 @@ import app.vod.core.listener.ItemClickListener;
 import app.vod.core.util.AppConfig;
 import app.vod.core.util.BadgeHelper;
 
-import i.b.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import kotlin.Pair;
 
@@ -145,10 +147,10 @@ public class VodCardBinder extends ItemViewBinder<VodBean, VodCardBinder.VodCard
         VodCardViewHolder.getUpTitleView(holder).setText(item.getUpTitle());
         // bind imageView
         String uri = AppConfig.getInstance().getImageHost() + item.getCoverUrl();
-        ((h_2) ((h_2) ((h_2) i.b.a.c.f(holder.itemView.getContext())
-                .load(uri).b(1.0F)
-                .a(i.b.a.n.k.h_2.a))
-                .f())
-        ).a(VodCardBinder.VodCardViewHolder.getCoverImage(holder));
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                .load(uri).sizeMultiplier(1.0F)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .centerCrop())
+        ).into(VodCardBinder.VodCardViewHolder.getCoverImage(holder));
     }
 }

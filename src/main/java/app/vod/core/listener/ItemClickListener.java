@@ -1,0 +1,7 @@
+package app.vod.core.listener;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    void onItemClick(View view, Object data);
+}

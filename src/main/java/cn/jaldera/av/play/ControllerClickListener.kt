@@ -1,0 +1,8 @@
+package cn.jaldera.av.play
+
+import android.view.View
+
+interface ControllerClickListener : View.OnClickListener {
+    fun onLongPress()
+    fun onSingleTapUp()
+}

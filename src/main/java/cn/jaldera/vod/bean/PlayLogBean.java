@@ -1,0 +1,4 @@
+package cn.jaldera.vod.bean;
+
+public class PlayLogBean {
+}

@@ -1,0 +1,5 @@
+package cn.jaldera.vod.bean;
+
+public class UpdateEvent {
+    public boolean isScroll;
+}
