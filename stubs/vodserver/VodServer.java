@@ -1,8 +1,6 @@
 /*
- * Stand-in for the VOD server behind h.a.b.api, which can't be had here: a small HTTP server on this machine's
- * loopback that answers every API path from one data file. Each query parameter that names a field of the items
- * filters them (a comma-separated field matches any of its values), page and limit page them, and a lookup returns
- * the first match wrapped as BaseResult. apikey and keytime are not judged.
+ * Stand-in for the VOD server behind h.a.b.api: answers every API path on loopback from one data file. A query
+ * parameter that names a field filters the items, page and limit page them, a lookup returns the first match.
  */
 package vodserver;
 
@@ -44,9 +42,6 @@ public class VodServer {
         server.start();
     }
 
-    /**
-     * The base url that AppConfig's API host is set to.
-     */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

@@ -1,8 +1,8 @@
 package cn.jaldera.vod
 
 import android.os.Looper
-import android.view.ViewGroup
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 
 import androidx.recyclerview.widget.RecyclerView
 

@@ -6,7 +6,6 @@ package com.youxiao.ssp.ad.core;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,8 +27,6 @@ public class AdClient {
         }
         TextView view = new TextView(activity);
         view.setText("广告 " + slotId);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(230, 120, 0));
         SSPAd ad = new SSPAd(view);
         listener.onAdLoad(ad);
         return ad;
