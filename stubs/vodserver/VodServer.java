@@ -96,8 +96,6 @@ public class VodServer {
         for (int i = (page - 1) * limit; i < Math.min(items.size(), page * limit); i++) list.add(items.get(i));
         JsonObject result = new JsonObject();
         result.addProperty("total", items.size());
-        result.addProperty("page", page);
-        result.addProperty("limit", limit);
         result.add("list", list);
         return result;
     }

@@ -32,6 +32,7 @@ class CatalogueTest {
     @Before
     fun setUp() {
         AppConfig.getInstance().apiHost = server.url()
+        AppConfig.getInstance().imageHost = server.url().trimEnd('/')
     }
 
     @After

@@ -27,7 +27,7 @@ class StartApp {
     fun start() {
         val server = VodServer(0, VodServer.DATA)
         AppConfig.getInstance().apiHost = server.url()
-        AppConfig.getInstance().imageHost = server.url()
+        AppConfig.getInstance().imageHost = server.url().trimEnd('/')
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val cards = loadedCards(activity)
         for (i in 0 until cards.childCount) {

@@ -98,7 +98,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder> im
         for (i.h.a.a.h.a it : items) {
             if (it.getId().equals(item.getId())) {
                 found = true;
-                items.set(items.indexOf(it), new i.h.a.a.h.a(item.a()));
+                it = new i.h.a.a.h.a(item.a());
                 break;
             }
         }
