@@ -5,6 +5,7 @@
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.util.AttributeSet;
 import android.view.View;
@@ -25,6 +26,7 @@ public class VideoView extends FrameLayout {
     private OnStateChangeListener listener;
     private View controller;
     private String url;
+    private MediaPlayer player;
     public float speed = 1f;
 
     public VideoView(Context context, AttributeSet attrs) {
@@ -35,7 +37,11 @@ public class VideoView extends FrameLayout {
             notifyState(STATE_ERROR);
             return true;
         });
-        video.setOnPreparedListener(mp -> mp.setPlaybackParams(new PlaybackParams().setSpeed(speed)));
+        video.setOnPreparedListener(mp -> {
+            player = mp;
+            setVideoSpeed(speed);
+            notifyState(STATE_PLAYING);
+        });
     }
 
     private void notifyState(int state) {
@@ -47,9 +53,9 @@ public class VideoView extends FrameLayout {
     }
 
     public void start() {
+        player = null;
         video.setVideoPath(url);
         video.start();
-        notifyState(STATE_PLAYING);
     }
 
     public void seekTo(long millis) {
@@ -61,10 +67,11 @@ public class VideoView extends FrameLayout {
     }
 
     /**
-     * Kept for the next prepared stream; Android's VideoView has no speed of its own.
+     * Kept, and handed on to the prepared stream's MediaPlayer.
      */
     public void setVideoSpeed(float speed) {
         this.speed = speed;
+        if (player != null) player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
     }
 
     public void setOnStateChangeListener(OnStateChangeListener listener) {
