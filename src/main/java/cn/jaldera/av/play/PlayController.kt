@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 
@@ -44,7 +45,7 @@ class PlayController(context: Context, private val listener: ControllerClickList
 
     private fun setClicks(view: View) {
         if (view is ViewGroup) for (i in 0 until view.childCount) setClicks(view.getChildAt(i))
-        else if (view.id != View.NO_ID && view.isClickable) view.setOnClickListener(listener)
+        else if (view is Button) view.setOnClickListener(listener)
     }
 
     override fun onTouchEvent(event: MotionEvent) = detector.onTouchEvent(event)
