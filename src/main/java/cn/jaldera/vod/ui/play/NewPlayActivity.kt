@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -49,7 +50,7 @@ class NewPlayActivity : Activity() {
     private var playScore: PlayScoreBean? = null
     private var finishing = false
     private var afterAd: (() -> Unit)? = null
-    private val adComponent by lazy { TextView(this).apply { text = "广告" } }
+    private val adComponent by lazy { TextView(this).apply { text = "广告"; setTextColor(Color.WHITE) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -209,7 +210,7 @@ class NewPlayActivity : Activity() {
         fun sendDanmaku(activity: NewPlayActivity, text: String) {
             if (text.isEmpty()) return
             val layer = activity.findViewById<FrameLayout>(R.id.fl_danmaku)
-            val danmaku = TextView(activity).apply { this.text = text }
+            val danmaku = TextView(activity).apply { this.text = text; setTextColor(Color.WHITE) }
             layer.addView(danmaku)
             layer.postDelayed({ layer.removeView(danmaku) }, 5000)
             activity.findViewById<EditText>(R.id.et_danmaku).text.clear()
