@@ -1,6 +1,7 @@
 package cn.jaldera.vod
 
 import android.content.Intent
+import android.os.Looper
 import android.view.*
 import android.widget.*
 
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jaldera.vod.ui.login.LoginActivity
 import cn.jaldera.vod.ui.play.NewPlayActivity
 import cn.jaldera.vod.utils.LoginUtils
+
+import h.a.b.o.devices.DeviceListAdapter
 
 import i.h.a.a.d_2
 import i.h.a.a.h.a
@@ -67,18 +70,27 @@ class AccountTest {
     @Test
     fun projectionListsDevicesAndHandsTheCheckedOneTheUrl() {
         val tv = a("tv", "客厅电视", "1080P")
-        d_2.setDevices(tv, a("box", "盒子", "4K"))
+        val box = a("box", "盒子", "4K")
+        d_2.setDevices(tv, box)
         val activity = player("""{"ads":{"projection":{"status":0}}}""")
         activity.click(R.id.iv_av_miracast)
         val list = shadowOf(dialog()).view as RecyclerView
-        assertEquals(2, list.adapter!!.itemCount)
+        val adapter = list.adapter as DeviceListAdapter
+        val pad = a("pad", "平板", "720P")
+        // Discovery may call back off the main thread; the list changes only on the main thread.
+        Thread { d_2.setDevices(tv, pad) }.apply { start(); join() }
+        assertEquals(listOf(tv, box), adapter.items)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(tv, pad), adapter.items)
         d_2.setDevices(tv)
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(1, adapter.itemCount)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).findViewById<CheckBox>(R.id.device_selector).performClick()
         assertEquals("https://example.com/1/1.mp4", tv.getUrl())
         assertEquals("已投屏到客厅电视", ShadowToast.getTextOfLatestToast())
+        adapter.a(a("tv", "客厅电视", "4K"))
+        assertEquals("4K", adapter.items[0].getDescription())
     }
 
     @Test

@@ -167,13 +167,13 @@ class PlayerControllerClickListener(val activity: NewPlayActivity) : ControllerC
 
             com.daghfjahfa.demo.R.id.iv_av_back, R.id.iv_av_back1, R.id.iv_av_back2 -> {
                 Log.i("bds", "back===========")
-                // finish() only schedules teardown, so the score reset, finishing flag and result
-                // 3 below still take effect.
+                // finish() hands the caller the result set before it, and only schedules teardown,
+                // so the score reset and finishing flag below still take effect.
+                activity.setResult(3)
                 activity.finish()
                 SettingsManager.getInstance().setPlayScore(null as PlayScoreBean?)
                 NewPlayActivity.setPlayScore(activity, null as PlayScoreBean?)
                 NewPlayActivity.setFinishing(activity, true)
-                activity.setResult(3)
                 return
             }
 

@@ -65,16 +65,16 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder> im
 
     @Override
     public void b(i.h.a.a.h.a item) {
+        // This callback can run off the main thread, and the list may change and RecyclerView be
+        // notified only on the main thread, so the whole callback is posted there.
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            mainHandler.post(() -> b(item));
+            return;
+        }
         Optional<i.h.a.a.h.a> any = items.stream().filter((i) -> i.getId().equals(item.getId())).findAny();
         if (any.isPresent()) {
             this.items.remove(any.get());
-            // This callback can run off the main thread, and RecyclerView must be notified on the
-            // main thread, so the refresh is posted there.
-            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-                mainHandler.post(this::notifyDataSetChanged);
-            } else {
-                notifyDataSetChanged();
-            }
+            notifyDataSetChanged();
         }
     }
 
@@ -94,22 +94,22 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder> im
 
     @Override
     public void a(i.h.a.a.h.a item) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            mainHandler.post(() -> a(item));
+            return;
+        }
         boolean found = false;
         for (i.h.a.a.h.a it : items) {
             if (it.getId().equals(item.getId())) {
                 found = true;
-                it = new i.h.a.a.h.a(item.a());
+                items.set(items.indexOf(it), new i.h.a.a.h.a(item.a()));
                 break;
             }
         }
         if (!found) {
             items.add(item);
         }
-        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            mainHandler.post(this::notifyDataSetChanged);
-        } else {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @NonNull
