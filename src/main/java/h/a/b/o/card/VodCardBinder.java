@@ -18,7 +18,6 @@ import app.vod.core.util.AppConfig;
 import app.vod.core.util.BadgeHelper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import kotlin.Pair;
@@ -83,8 +82,7 @@ public class VodCardBinder extends ItemViewBinder<VodBean, VodCardBinder.VodCard
     @NonNull
     @Override
     public VodCardBinder.VodCardViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        VodCardBinder.VodCardViewHolder holder = new VodCardBinder.VodCardViewHolder(inflater.inflate(R.layout.item_card_child, parent, false));
-        return holder;
+        return new VodCardBinder.VodCardViewHolder(inflater.inflate(R.layout.item_card_child, parent, false));
     }
 
     public ItemClickListener clickListener;
@@ -147,10 +145,10 @@ public class VodCardBinder extends ItemViewBinder<VodBean, VodCardBinder.VodCard
         VodCardViewHolder.getUpTitleView(holder).setText(item.getUpTitle());
         // bind imageView
         String uri = AppConfig.getInstance().getImageHost() + item.getCoverUrl();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(uri).sizeMultiplier(1.0F)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .centerCrop())
-        ).into(VodCardBinder.VodCardViewHolder.getCoverImage(holder));
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .into(VodCardBinder.VodCardViewHolder.getCoverImage(holder));
     }
 }
