@@ -10,14 +10,13 @@ class FeedbackDialogListener(private val owner: PlayerControllerClickListener) :
         // Feedback is prefilled with title, source name and current url entry; a null getUrlList()
         // throws here.
         FeedbackActivity.start(
-            owner.activity, "视频《" + NewPlayActivity.getPlayData(owner.activity).getTitle()
-                .toString() + "》播放失败\n播放源：${owner.activity.getPlayFrom().getPlayerInfo()
-            .getSourceName()
-            .toString()}\n视频序列：${owner.activity.getUrlList()!!.get(
+            owner.activity, "视频《" + NewPlayActivity.getPlayData(owner.activity).getTitle() +
+                "》播放失败\n播放源：${owner.activity.getPlayFrom().getPlayerInfo()
+            .getSourceName()}\n视频序列：${owner.activity.getUrlList()!!.get(
                 NewPlayActivity.getUrlIndex(
                     owner.activity
                 )
-            ).getUrl().toString()}"
+            ).getUrl()}"
         )
     }
 }

@@ -6,8 +6,6 @@ import android.widget.Toast
 
 import cn.jaldera.av.play.ControllerClickListener
 import cn.jaldera.vod.R
-import cn.jaldera.vod.bean.PlayFromBean
-import cn.jaldera.vod.bean.PlayScoreBean
 import cn.jaldera.vod.ui.feedback.FeedbackActivity
 import cn.jaldera.vod.ui.widget.HitDialog
 import cn.jaldera.vod.utils.LoginUtils
@@ -90,11 +88,10 @@ class PlayerControllerClickListener(val activity: NewPlayActivity) : ControllerC
 
             R.id.btError -> {
                 FeedbackActivity.start(
-                    activity, "视频《" + NewPlayActivity.getPlayData(activity).getTitle()
-                        .toString() + "》播放失败\n播放源：${activity.getPlayFrom().getPlayerInfo()
-                        .getSourceName()
-                        .toString()}\n视频序列：${activity.getUrlList()!!.get(NewPlayActivity.getUrlIndex(activity))
-                        .getUrl().toString()}"
+                    activity, "视频《" + NewPlayActivity.getPlayData(activity).getTitle() +
+                        "》播放失败\n播放源：${activity.getPlayFrom().getPlayerInfo()
+                        .getSourceName()}\n视频序列：${activity.getUrlList()!!.get(NewPlayActivity.getUrlIndex(activity))
+                        .getUrl()}"
                 )
                 return
             }
@@ -109,7 +106,7 @@ class PlayerControllerClickListener(val activity: NewPlayActivity) : ControllerC
                 }
                 activity.switchPlayFrom(
                     NewPlayActivity.getPlayFromList(activity)
-                        .get(activity.getPlayFromIndex() + 1) as PlayFromBean
+                        .get(activity.getPlayFromIndex() + 1)
                 )
                 return
             }
@@ -171,8 +168,8 @@ class PlayerControllerClickListener(val activity: NewPlayActivity) : ControllerC
                 // so the score reset and finishing flag below still take effect.
                 activity.setResult(3)
                 activity.finish()
-                SettingsManager.getInstance().setPlayScore(null as PlayScoreBean?)
-                NewPlayActivity.setPlayScore(activity, null as PlayScoreBean?)
+                SettingsManager.getInstance().setPlayScore(null)
+                NewPlayActivity.setPlayScore(activity, null)
                 NewPlayActivity.setFinishing(activity, true)
                 return
             }
@@ -210,7 +207,7 @@ class PlayerControllerClickListener(val activity: NewPlayActivity) : ControllerC
                 } else {
                     // Reached only when isPipSupported is false, which the toast reports as the
                     // play address not yet fetched.
-                    Toast.makeText(activity.getDialogContext(), "等待播放地址获取完成在尝试。", 0).show()
+                    Toast.makeText(activity.getDialogContext(), "等待播放地址获取完成在尝试。", Toast.LENGTH_SHORT).show()
                     return
                 }
             }

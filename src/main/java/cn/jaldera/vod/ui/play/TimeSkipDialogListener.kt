@@ -29,10 +29,10 @@ class TimeSkipDialogListener(private val owner: PlayerControllerClickListener) :
                 // start time.
                 NewPlayActivity.getVideoView(owner.activity).seekTo(TimeParser.toMillis(tou))
             } else {
-                Toast.makeText(owner.activity, "请输入正确时间格式：00:00:00", 1).show()
+                Toast.makeText(owner.activity, "请输入正确时间格式：00:00:00", Toast.LENGTH_LONG).show()
             }
         } else {
-            Toast.makeText(owner.activity, "请输入正确时间格式：00:00:00", 1).show()
+            Toast.makeText(owner.activity, "请输入正确时间格式：00:00:00", Toast.LENGTH_LONG).show()
         }
     }
 }
