@@ -176,19 +176,19 @@ class PlayerControllerClickListener(val activity: NewPlayActivity) : ControllerC
 
             R.id.iv_av_pip -> {
                 // Status 1 makes picture-in-picture a VIP feature; otherwise it is free.
-                var isSupport = false
-                val startBean2 = SettingsManager.getInstance().getStartBean("")
+                var vipRequired = false
+                val startBean = SettingsManager.getInstance().getStartBean("")
                 // VIP is needed only with pip status 1 and device support; missing config leaves
                 // pip free.
-                if (startBean2 != null && startBean2.getAds() != null && startBean2.getAds()
-                        .getPictureinpicture() != null && startBean2.getAds()
+                if (startBean != null && startBean.getAds() != null && startBean.getAds()
+                        .getPictureinpicture() != null && startBean.getAds()
                         .getPictureinpicture().getStatus() == 1 && NewPlayActivity.isPipSupported(
                         activity
                     )
                 ) {
-                    isSupport = true
+                    vipRequired = true
                 }
-                if (isSupport) {
+                if (vipRequired) {
                     if (!LoginUtils.isLogin(activity.getDialogContext())) {
                         HitDialog(activity.getDialogContext()).setTitle("提示")
                             .setMessage("需登录后开通VIP才可使用画中画，确定登录。")
