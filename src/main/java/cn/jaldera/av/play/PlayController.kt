@@ -75,7 +75,7 @@ class PlayController(context: Context, private val listener: ControllerClickList
     /**
      * Leaves only the picture for the floating window.
      */
-    fun huaTest() {
+    fun prepareForPip() {
         setAllView(false)
     }
 

@@ -196,13 +196,13 @@ class PlayerControllerClickListener(val activity: NewPlayActivity) : ControllerC
                         return
                     } else if (LoginUtils.checkVip(activity, "画中画需要开通vip,是否去开通")) {
                         // Both pip paths wait for the ad through runAfterAd before entering pip.
-                        activity.runAfterAd(PipEnterFirstAction(this))
+                        activity.runAfterAd(PipEnterVipAction(this))
                         return
                     } else {
                         return
                     }
                 } else if (NewPlayActivity.isPipSupported(activity)) {
-                    activity.runAfterAd(PipEnterSecondAction(this))
+                    activity.runAfterAd(PipEnterFreeAction(this))
                     return
                 } else {
                     // Reached only when isPipSupported is false, which the toast reports as the
