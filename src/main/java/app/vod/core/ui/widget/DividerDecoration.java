@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws the drawable after each item: on its right for orientation 0, below it otherwise.
+ * Draws the drawable after each item: on its right for HORIZONTAL, below it otherwise.
  * The last item gets one only when drawLast is true.
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
@@ -35,7 +35,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (!hasDivider(view, parent)) return;
-        if (orientation == 0) outRect.right = drawable.getIntrinsicWidth();
+        if (orientation == RecyclerView.HORIZONTAL) outRect.right = drawable.getIntrinsicWidth();
         else outRect.bottom = drawable.getIntrinsicHeight();
     }
 
@@ -44,7 +44,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (!hasDivider(child, parent)) continue;
-            if (orientation == 0) {
+            if (orientation == RecyclerView.HORIZONTAL) {
                 drawable.setBounds(child.getRight(), child.getTop(), child.getRight() + drawable.getIntrinsicWidth(), child.getBottom());
             } else {
                 drawable.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + drawable.getIntrinsicHeight());

@@ -58,7 +58,7 @@ public class FiltrateBinder extends ItemViewBinder<CardItem, FiltrateBinder.Filt
             this.recyclerView = (RecyclerView) itemView;
             // The child cards are laid out in three columns.
             GridLayoutManager grid = new GridLayoutManager(itemView.getContext(), 3);
-            DividerDecoration dividerItemDecoration = new DividerDecoration(itemView.getContext(), 0, false);
+            DividerDecoration dividerItemDecoration = new DividerDecoration(itemView.getContext(), RecyclerView.HORIZONTAL, false);
             dividerItemDecoration.setDrawable(itemView.getContext().getResources().getDrawable(R.drawable.divider_image));
             recyclerView.addItemDecoration(dividerItemDecoration);
             recyclerView.setLayoutManager(grid);
