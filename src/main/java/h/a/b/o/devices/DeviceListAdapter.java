@@ -71,7 +71,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder> im
             mainHandler.post(() -> b(item));
             return;
         }
-        Optional<i.h.a.a.h.a> any = items.stream().filter((i) -> i.getId().equals(item.getId())).findAny();
+        Optional<i.h.a.a.h.a> any = items.stream().filter(device -> device.getId().equals(item.getId())).findAny();
         if (any.isPresent()) {
             this.items.remove(any.get());
             notifyDataSetChanged();
